@@ -68,8 +68,8 @@ public class HierarchySaveDataConverter {
 			// treats as top level. Each lookup scans the whole list.
 			description.setParent(allNodes.indexOf(parent));
 			hierarchy.getDescription().add(description);
-			hierarchy.setExportpath(node.getExportPath());
 		}
+		hierarchy.setExportpath(rootNode.getExportPath());
 		return hierarchy;
 	}
 

@@ -122,6 +122,7 @@ public abstract class SimpleHierarchyTreeDisplay
     nodeClone.setMergeFile(node.getMergeFile());
     nodeClone.setMergeType(node.getMergeType());
     nodeClone.setComments(node.getComments());
+    nodeClone.setExportPath(node.getExportPath());
 
     return nodeClone;
   }
@@ -210,10 +211,10 @@ public abstract class SimpleHierarchyTreeDisplay
 
       rootNode.add(cloneTree(nodeToAdd));
 
+      ((DefaultTreeModel) treeComponent.getModel()).reload(rootNode);
+
       // Selects the first visible row, the new topmost node.
       treeComponent.setSelectionInterval(0, 0);
-
-      ((DefaultTreeModel) treeComponent.getModel()).reload(rootNode);
     }
     else
     {
@@ -271,6 +272,8 @@ public abstract class SimpleHierarchyTreeDisplay
   {
     final List<TreeNode> nodes = getPathToRootNode(brokenNode);
     // The path includes the broken node itself, so expanding it also opens that node's children.
+    // A leaf cannot be expanded, so its ancestors are opened by making it visible.
+    treeComponent.makeVisible(new TreePath(nodes.toArray()));
     treeComponent.expandPath(new TreePath(nodes.toArray()));
   }
 }
