@@ -2,6 +2,7 @@ package research.ch.cern.unicos.plugins.olproc.merge.service;
 
 import java.util.Arrays;
 import java.util.Optional;
+import java.util.function.Predicate;
 
 import javax.inject.Named;
 
@@ -32,14 +33,14 @@ public class OldMergeTypeCorrespondenceService {
    * @return the merge type stored under the old id, or null for an unknown id
    */
   public MergerType getTypeFromInstance(final int id) {
-    return Arrays.stream(Correspondence.values()).filter(c -> c.id == id).map(c -> c.type).findFirst().orElse(null);
+    return find(c -> c.id == id).map(c -> c.type).orElse(null);
   }
 
   /**
    * @return the old id of the merge type, empty for none
    */
   public Optional<Integer> getId(final MergerType type) {
-    return find(type).map(c -> c.id);
+    return find(c -> c.type == type).map(c -> c.id);
   }
 
   public static String[] getOldLabels() {
@@ -50,17 +51,17 @@ public class OldMergeTypeCorrespondenceService {
    * @return the merge type shown under the old label, or null for an unknown label
    */
   public static MergerType parseTypeStatic(final String label) {
-    return Arrays.stream(Correspondence.values()).filter(c -> c.label.equals(label)).map(c -> c.type).findFirst().orElse(null);
+    return find(c -> c.label.equals(label)).map(c -> c.type).orElse(null);
   }
 
   /**
    * @return the old label of the merge type, or null for none
    */
   public static String getOldLabel(final MergerType type) {
-    return find(type).map(c -> c.label).orElse(null);
+    return find(c -> c.type == type).map(c -> c.label).orElse(null);
   }
 
-  private static Optional<Correspondence> find(final MergerType type) {
-    return Arrays.stream(Correspondence.values()).filter(c -> c.type == type).findFirst();
+  private static Optional<Correspondence> find(final Predicate<Correspondence> match) {
+    return Arrays.stream(Correspondence.values()).filter(match).findFirst();
   }
 }

@@ -66,6 +66,10 @@ final class EditorDriver {
     return find(frame, JLabel.class, l -> label.equals(l.getText())).getParent();
   }
 
+  JButton browseIn(String rowLabel) {
+    return find(row(rowLabel), JButton.class, b -> "Browse".equals(b.getText()));
+  }
+
   @SuppressWarnings("unchecked")
   JComboBox<String> combo(String rowLabel) {
     return find(row(rowLabel), JComboBox.class, c -> true);

@@ -81,7 +81,7 @@ class HierarchyEditorWindowTest {
   @Test
   void browseOpensAtTheCurrentPathOrTheWorkspaceAndFillsThePath() throws IOException {
     final Path chosen = Files.createDirectories(workspace.resolve("sub")).resolve("h.xml");
-    final JButton browse = find(editor.row("Hierarchy file"), JButton.class, b -> "Browse".equals(b.getText()));
+    final JButton browse = editor.browseIn("Hierarchy file");
 
     editor.click(browse, choose(chosen.toFile(), c -> assertEquals(workspace.toFile(), c.getCurrentDirectory())));
     assertEquals(chosen.toString(), editor.pathIn("Hierarchy file"));
@@ -193,7 +193,7 @@ class HierarchyEditorWindowTest {
     editor.enterPath("Template file", "typed.py");
     doOnEdt(() -> editor.comment().setText("a note"));
     final Path variables = workspace.resolve("v.xml");
-    editor.click(find(editor.row("Variable file"), JButton.class, b -> "Browse".equals(b.getText())), choose(variables.toFile(), c -> { }));
+    editor.click(editor.browseIn("Variable file"), choose(variables.toFile(), c -> { }));
 
     assertEquals("typed.py", a.getTemplateFile());
     assertEquals("a note", a.getComments());
