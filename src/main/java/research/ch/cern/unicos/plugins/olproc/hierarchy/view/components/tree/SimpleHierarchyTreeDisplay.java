@@ -101,11 +101,11 @@ public abstract class SimpleHierarchyTreeDisplay
     // its only child.
     while ((nextParent = (HierarchyTreeNode) nextParent.getParent()) != null)
     {
-      nextParent = cloneNode(nextParent);
+      final HierarchyTreeNode parentClone = cloneNode(nextParent);
 
-      nextParent.add(previousParent);
+      parentClone.add(previousParent);
 
-      previousParent = nextParent;
+      previousParent = parentClone;
     }
 
     return immediateParent;
