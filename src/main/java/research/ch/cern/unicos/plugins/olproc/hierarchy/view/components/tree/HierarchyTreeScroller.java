@@ -160,7 +160,7 @@ public class HierarchyTreeScroller extends JScrollPane
    * @param event the event contains the new node data
    */
   @Subscribe
-  public void upodateSelectedNodesEvent(final UpdateSelectedNodesEvent event)
+  public void updateSelectedNodes(final UpdateSelectedNodesEvent event)
   {
     // Only the non-null fields of the new data are applied to each selected node.
     hierarchyTree.updateSelectedNodes(event.getNewNodeData());
