@@ -185,8 +185,8 @@ public class HierarchyEditPresenter extends AbstractWorkspaceAwarePresenter impl
   public void browseForMergeRules(final IHierarchyEditView hierarchyEditView) {
     // The dialog starts from the workspace directory and its result goes to the view unchanged.
     // The other browse methods follow the same pattern.
-    final String selectedSpecs = hierarchyEditView.showMergeRulesBrowse(getSessionStorage().getWorkspaceDir());
-    hierarchyEditView.setSelectedMergeRulesPath(selectedSpecs);
+    final String selectedMergeRules = hierarchyEditView.showMergeRulesBrowse(getSessionStorage().getWorkspaceDir());
+    hierarchyEditView.setSelectedMergeRulesPath(selectedMergeRules);
   }
 
   /**
@@ -197,8 +197,8 @@ public class HierarchyEditPresenter extends AbstractWorkspaceAwarePresenter impl
    */
   @Override
   public void browseForOldSpec(final IHierarchyEditView hierarchyEditView) {
-    final String selectedSpecs = hierarchyEditView.showOldSpecBrowse(getSessionStorage().getWorkspaceDir());
-    hierarchyEditView.setSelectedOldSpecs(selectedSpecs);
+    final String selectedOldSpecs = hierarchyEditView.showOldSpecBrowse(getSessionStorage().getWorkspaceDir());
+    hierarchyEditView.setSelectedOldSpecs(selectedOldSpecs);
   }
 
   /**
@@ -221,8 +221,8 @@ public class HierarchyEditPresenter extends AbstractWorkspaceAwarePresenter impl
    */
   @Override
   public void browseForTemplate(final IHierarchyEditView hierarchyEditView) {
-    final String selectedSpecs = hierarchyEditView.showTemplatesBrowser(getSessionStorage().getWorkspaceDir());
-    hierarchyEditView.setSelectedTemplate(selectedSpecs);
+    final String selectedTemplate = hierarchyEditView.showTemplatesBrowser(getSessionStorage().getWorkspaceDir());
+    hierarchyEditView.setSelectedTemplate(selectedTemplate);
   }
 
   /**
@@ -233,8 +233,8 @@ public class HierarchyEditPresenter extends AbstractWorkspaceAwarePresenter impl
    */
   @Override
   public void browseForVariables(final IHierarchyEditView hierarchyEditView) {
-    final String selectedSpecs = hierarchyEditView.showVariablesBrowser(getSessionStorage().getWorkspaceDir());
-    hierarchyEditView.setSelectedVariables(selectedSpecs);
+    final String selectedVariables = hierarchyEditView.showVariablesBrowser(getSessionStorage().getWorkspaceDir());
+    hierarchyEditView.setSelectedVariables(selectedVariables);
   }
 
   /**

@@ -119,15 +119,15 @@ public class HierarchyEditView extends ASwingView implements IHierarchyEditView 
   }
 
   @Override
-  public void setSelectedMergeRulesPath(String selectedSpecs) {
+  public void setSelectedMergeRulesPath(String selectedMergeRules) {
     // Each path setter posts an event for one selector; for example, SetMergeRulesPathEvent is
     // handled by MergeRulesSelector.setMergeRulesPath.
-    post(new SetMergeRulesPathEvent(selectedSpecs));
+    post(new SetMergeRulesPathEvent(selectedMergeRules));
   }
 
   @Override
-  public void setSelectedOldSpecs(String selectedSpecs) {
-    post(new SetOldSpecPathEvent(selectedSpecs));
+  public void setSelectedOldSpecs(String selectedOldSpecs) {
+    post(new SetOldSpecPathEvent(selectedOldSpecs));
   }
 
   @Override
@@ -136,13 +136,13 @@ public class HierarchyEditView extends ASwingView implements IHierarchyEditView 
   }
 
   @Override
-  public void setSelectedTemplate(String selectedSpecs) {
-    post(new SetTemplatePathEvent(selectedSpecs));
+  public void setSelectedTemplate(String selectedTemplate) {
+    post(new SetTemplatePathEvent(selectedTemplate));
   }
 
   @Override
-  public void setSelectedVariables(String selectedSpecs) {
-    post(new SetVariablePathEvent(selectedSpecs));
+  public void setSelectedVariables(String selectedVariables) {
+    post(new SetVariablePathEvent(selectedVariables));
   }
 
   @Override

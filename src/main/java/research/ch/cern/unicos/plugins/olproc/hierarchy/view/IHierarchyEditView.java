@@ -26,15 +26,15 @@ public interface IHierarchyEditView extends IOlprocView, IHierarchyLoadingView {
 
   String showVariablesBrowser(String workspaceDir);
 
-  void setSelectedMergeRulesPath(String selectedSpecs);
+  void setSelectedMergeRulesPath(String selectedMergeRules);
 
-  void setSelectedOldSpecs(String selectedSpecs);
+  void setSelectedOldSpecs(String selectedOldSpecs);
 
   void setSelectedSpecs(String selectedSpecs);
 
-  void setSelectedTemplate(String selectedSpecs);
+  void setSelectedTemplate(String selectedTemplate);
 
-  void setSelectedVariables(String selectedSpecs);
+  void setSelectedVariables(String selectedVariables);
 
   void removeSelectedNodes();
 
