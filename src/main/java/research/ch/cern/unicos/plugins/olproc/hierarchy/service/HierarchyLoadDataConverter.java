@@ -101,7 +101,6 @@ public class HierarchyLoadDataConverter {
     childNode.setSPECFile(absolutize(childDescription.getSpecfile(), workspacePath));
     childNode.setOldSPECFile(absolutize(childDescription.getOldspecfile(), workspacePath));
     childNode.setMergeFile(absolutize(childDescription.getMergefile(), workspacePath));
-    childNode.setExportPath(childNode.getExportPath());
     // Blank merge types are skipped because saving writes an empty string when a type has no id.
     // Any other text must parse as an integer, or NumberFormatException is thrown.
     if (StringUtils.isNotBlank(childDescription.getMergetype())) {

@@ -1,7 +1,6 @@
 package research.ch.cern.unicos.plugins.olproc.hierarchy.service;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 import java.util.Optional;
@@ -88,7 +87,7 @@ public class HierarchySaveDataConverter {
 		final List<HierarchyTreeNode> nodes = new ArrayList<>();
 		nodes.add(root);
 		nodes.addAll(
-				(Collection) Collections.list(root.children())
+				Collections.list(root.children())
 						.stream()
 						.flatMap(child -> getFlatTreeNodesList((HierarchyTreeNode) child).stream())
 						.collect(Collectors.toList())
